@@ -1,0 +1,25 @@
+package com.gallatra.game.xd.rule
+
+import com.gallatra.game.xd.model.ResultSet
+import java.util.Calendar
+
+class RuleOfflineSelector(var rules: List<Rule>? = null) : Rule {
+
+    override val result: ResultSet
+        get() {
+            return getRuleCurrentClock().result
+        }
+
+    /**
+     * No list, or an hour beyond its end, gives random.
+     */
+    private fun getRule(index: Int): Rule = if (rules != null && index < rules!!.size) { rules!![index] } else { RandomRule() }
+
+    private fun getRuleCurrentClock(): Rule {
+        val calendar = Calendar.getInstance()
+        val hour = 1 * calendar.get(Calendar.HOUR_OF_DAY)
+        // Integer division makes this 0, so the rule index equals the hour, 0-23.
+        val min = calendar.get(Calendar.MINUTE) / 60
+        return getRule(hour + min)
+    }
+}
