@@ -22,3 +22,7 @@ const val SECRET_KEY = "YOUR_SECRET_KEY"
  */
 const val ENCRYPT_FILE_EXTENSION_WITH_DOT = ".enc"
 const val ENCRYPT_FILE_EXTENSION = "enc"
+/**
+ * The realtime database's REST root; the stand-in in stubs/ serves it on this machine.
+ */
+const val DATABASE_URL = "http://127.0.0.1:8765"

@@ -35,6 +35,7 @@ import ktx.app.KtxScreen
 import ktx.assets.disposeSafely
 import ktx.inject.Context
 import ktx.inject.SingletonProvider
+import ktx.inject.register
 
 /** [com.badlogic.gdx.ApplicationListener] implementation shared by all platforms.  */
 class MyGame(private val dataProviderFactory: DataProviderFactory = GdxDataProviderFactory()) :

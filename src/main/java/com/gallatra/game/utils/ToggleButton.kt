@@ -21,7 +21,7 @@ class ToggleButton(
     init {
         // Sized from the on region. The off region is drawn at this size too.
         setSize(on.regionWidth.toFloat(),on.regionHeight.toFloat())
-        setDefaultEvent(this)
+        setDefaultEvent()
         addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 // Flips the state before firing, so change listeners read the new value.

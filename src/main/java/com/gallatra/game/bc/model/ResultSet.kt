@@ -5,12 +5,12 @@ data class ResultSet (var value1: Dice, var value2: Dice, var value3: Dice) {
      * Snapshot of the constructor values; only set() keeps it and value1..value3 in step.
      */
     private val array = arrayOf(value1, value2, value3)
-    fun get(index: Int) = array[index]
+    operator fun get(index: Int) = array[index]
 
     /**
      * index must be 0, 1 or 2; any other index throws from the array.
      */
-    fun set(index: Int, type: Dice) {
+    operator fun set(index: Int, type: Dice) {
         array[index] = type
         when (index) {
             0 -> value1 = type

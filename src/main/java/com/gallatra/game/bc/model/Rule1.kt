@@ -4,8 +4,8 @@ package com.gallatra.game.bc.model
  * Every parameter defaults to null, so Kotlin also generates a no-argument constructor.
  */
 data class Rule1(
-    override var enabled: Boolean? = null,
-    override var index: Int? = null,
+    var enabled: Boolean? = null,
+    var index: Int? = null,
     var assignNumbers: String? = null,
     var additionNumber: Int? = null,
     var steps :Int?= null

@@ -73,6 +73,8 @@ class HomeScreen(
         }
     }
 
+    override fun onBack() = router.exit()
+
     private fun addEffects() {
         val firework: Actor = FireworkActor()
         addToScreen(firework)

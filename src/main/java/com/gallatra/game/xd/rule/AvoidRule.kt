@@ -23,7 +23,7 @@ class AvoidRule(
         return resultSet
     }
 
-    override fun getResult(): ResultSet =
+    override val result: ResultSet get() =
         if (steps-- < 0) {
             ResultSet.random()
         } else {

@@ -15,7 +15,7 @@ class DoubleDownPlusSingleUpRule(
 
     val resultList: MutableList<ResultSet> = mutableListOf()
 
-    override fun getResult(): ResultSet {
+    override val result: ResultSet get() {
         // The `&&` does not stop the decrement: steps drops on every call. Output is random until
         // two results exist or once steps runs out.
         val result = if (steps-- >= 0 && resultList.size >= 2) {
@@ -46,7 +46,7 @@ class DoubleDownPlusSingleUpRule(
             val total3 = total2 + additionNumber
             println("total3: $total3")
 
-            ResultSet.random(isEven = total3.isEven())
+            ResultSet.random(mustEven = total3.isEven())
         } else {
             ResultSet.random()
         }

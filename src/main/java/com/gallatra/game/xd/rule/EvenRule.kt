@@ -10,5 +10,5 @@ class EvenRule : Rule {
     /**
      * Every call returns an even set. History and step limits play no part.
      */
-    override fun getResult(): ResultSet = ResultSet.random(true)
+    override val result: ResultSet get() = ResultSet.random(true)
 }

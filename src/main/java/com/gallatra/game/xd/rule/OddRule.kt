@@ -10,5 +10,5 @@ class OddRule : Rule {
     /**
      * Every call returns an odd set. History and step limits play no part.
      */
-    override fun getResult(): ResultSet = ResultSet.random(false)
+    override val result: ResultSet get() = ResultSet.random(false)
 }

@@ -20,7 +20,7 @@ class PastRule(
 
     val resultList: MutableList<ResultSet> = mutableListOf()
 
-    override fun getResult(): ResultSet {
+    override val result: ResultSet get() {
         // steps is decremented on every call. After steps + 1 calls, results are plain random.
         val result = if (steps-- < 0) {
             // No rule after give steps
@@ -39,9 +39,9 @@ class PastRule(
                     // Indices out of bounds for the past result
                     ResultSet.random()
                 } else if ((pastResult[indices.first].value + pastResult[indices.second].value + additionNumber).isEven()) {
-                    EvenRule().getResult()
+                    EvenRule().result
                 } else {
-                    OddRule().getResult()
+                    OddRule().result
                 }
             }
         }

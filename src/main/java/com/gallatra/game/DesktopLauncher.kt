@@ -1,0 +1,11 @@
+package com.gallatra.game
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration
+
+fun main() {
+    val config = Lwjgl3ApplicationConfiguration()
+    config.setTitle(SPLASH_NAME)
+    config.setWindowedMode(960, 540)
+    Lwjgl3Application(MyGame(), config)
+}

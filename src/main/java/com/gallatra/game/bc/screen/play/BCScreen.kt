@@ -1,0 +1,41 @@
+package com.gallatra.game.bc.screen.play
+
+import com.gallatra.game.MAX_NUMBER_OF_DICES_BC
+import com.gallatra.game.bc.model.ResultSet
+import com.gallatra.game.di.Assets
+import com.gallatra.game.screen.DiceScreen
+
+class BCScreen(private val router: Play.RoutingLogic = PlayRouter()) : DiceScreen(MAX_NUMBER_OF_DICES_BC), Play.View {
+    private val presenter = PlayPresenter()
+    private val worker = PlayWorker()
+    val interactor = PlayInteractor(presenter, worker)
+
+    init {
+        presenter.view = this
+        worker.businessLogic = interactor
+    }
+
+    override fun show() {
+        super.show()
+        interactor.initData()
+        interactor.connect()
+    }
+
+    override fun hide() = interactor.disconnect()
+
+    override fun roll() = interactor.requestNextResult()
+
+    override fun back() = router.back()
+
+    override fun switchOffline(on: Boolean) = interactor.switchRuleOffline(on)
+
+    override fun secretKeyActions() = listOf(interactor::avoid1, interactor::avoid2, interactor::avoid3)
+
+    override fun setResult(result: ResultSet) =
+        showResult(result.dices().map { Assets.Images.bc_dice(it.value) }, result.dices().joinToString("  ") { ANIMALS[it.value] })
+
+    companion object {
+        /** The names of the faces, by Dice value. */
+        val ANIMALS = listOf("Bầu", "Cua", "Tôm", "Cá", "Gà", "Nai")
+    }
+}

@@ -1,0 +1,3 @@
+package com.gallatra.game.cross
+
+class GdxNetworkManager : NetworkManager

@@ -1,0 +1,7 @@
+package com.gallatra.game.cross
+
+interface RealDataChangeListener {
+    fun onDataChange(raw: Any)
+    fun onConnected()
+    fun onDisconnected()
+}

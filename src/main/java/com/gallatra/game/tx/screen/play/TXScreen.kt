@@ -1,0 +1,38 @@
+package com.gallatra.game.tx.screen.play
+
+import com.gallatra.game.MAX_NUMBER_OF_DICES_TX
+import com.gallatra.game.di.Assets
+import com.gallatra.game.screen.DiceScreen
+import com.gallatra.game.tx.model.ResultSet
+
+class TXScreen(private val router: Play.RoutingLogic = PlayRouter()) : DiceScreen(MAX_NUMBER_OF_DICES_TX), Play.View {
+    private val presenter = PlayPresenter()
+    private val worker = PlayWorker()
+    val interactor = PlayInteractor(presenter, worker)
+
+    init {
+        presenter.view = this
+        worker.businessLogic = interactor
+    }
+
+    override fun show() {
+        super.show()
+        interactor.initData()
+        interactor.connect()
+    }
+
+    override fun hide() = interactor.disconnect()
+
+    override fun roll() = interactor.requestNextResult()
+
+    override fun back() = router.back()
+
+    override fun switchOffline(on: Boolean) = interactor.switchRuleOffline(on)
+
+    override fun secretKeyActions() = listOf(interactor::nextBig, interactor::nextSmall)
+
+    override fun setResult(result: ResultSet) =
+        showResult(result.list.map { Assets.Images.tx_dice(it.value) }, "${result.values().joinToString(" + ")} = ${result.total()}")
+
+    override fun setRuleForeseenIndicator(id: Int, isBig: Boolean) = showForeseen(id, if (isBig) "Tài" else "Xỉu")
+}
