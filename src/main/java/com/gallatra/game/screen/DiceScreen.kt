@@ -12,7 +12,6 @@ import com.gallatra.game.di.Assets
 import com.gallatra.game.utils.ToggleButton
 import com.gallatra.game.utils.bottomCenter
 import com.gallatra.game.utils.bottomLeft
-import com.gallatra.game.utils.bottomOf
 import com.gallatra.game.utils.fitStage
 import com.gallatra.game.utils.onDoubleClick
 import com.gallatra.game.utils.textButtonOf
@@ -52,7 +51,9 @@ abstract class DiceScreen(private val diceCount: Int) : MyAbstractScreen() {
         dices.clear()
         indicators.clear()
         secretKeys.clear()
-        addToScreen(Image(Assets.Images.background().toDrawable(), Scaling.fill).apply { fitStage() })
+        val background = Image(Assets.Images.background().toDrawable(), Scaling.fill)
+        addToScreen(background)
+        background.fitStage()
         welcomeLabel = Label("", Assets.Styles.HIGHLIGHT_LABEL_STYLE())
         addToScreen(welcomeLabel)
         welcomeLabel.topCenter(PADDING)
@@ -67,8 +68,8 @@ abstract class DiceScreen(private val diceCount: Int) : MyAbstractScreen() {
         }
         resultLabel = Label("", Assets.Styles.SPECIAL_LABEL_STYLE())
         addToScreen(resultLabel)
-        resultLabel.bottomOf(dices.first(), PADDING).x = 0f
         resultLabel.setSize(mWidth, resultLabel.prefHeight)
+        resultLabel.setPosition(0f, dices.first().y - PADDING, Align.topLeft)
         resultLabel.setAlignment(Align.center)
         val keyActions = secretKeyActions()
         val keyWidth = diceSize * diceCount / keyActions.size
@@ -79,8 +80,12 @@ abstract class DiceScreen(private val diceCount: Int) : MyAbstractScreen() {
             addToScreen(key)
             secretKeys.add(key)
         }
-        addToScreen(textButtonOf(ROLL_TEXT) { roll() }.apply { bottomCenter(PADDING) })
-        addToScreen(textButtonOf(BACK_TEXT) { back() }.apply { topLeft(PADDING) })
+        val rollButton = textButtonOf(ROLL_TEXT) { roll() }
+        addToScreen(rollButton)
+        rollButton.bottomCenter(PADDING)
+        val backButton = textButtonOf(BACK_TEXT) { back() }
+        addToScreen(backButton)
+        backButton.topLeft(PADDING)
         val toggle = ToggleButton(Assets.Images.toggle_on(), Assets.Images.toggle_off())
         toggle.addListener(object : ChangeListener() {
             override fun changed(event: ChangeEvent, actor: Actor) = switchOffline(toggle.isEnabled)

@@ -35,6 +35,8 @@ abstract class MyAbstractScreen : KtxScreen {
 
     override fun show() {
         mStage.clear()
+        // The root spans the stage, so actors placed against their parent on it use the stage size.
+        mStage.root.setSize(mWidth, mHeight)
         loadAssets()
         initView()
         mStage.addListener(object : InputListener() {
@@ -55,6 +57,7 @@ abstract class MyAbstractScreen : KtxScreen {
 
     override fun resize(width: Int, height: Int) {
         mStage.viewport.update(width, height, true)
+        mStage.root.setSize(mWidth, mHeight)
     }
 
     override fun dispose() {
