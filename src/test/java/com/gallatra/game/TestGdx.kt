@@ -9,8 +9,15 @@ import com.badlogic.gdx.graphics.GL20
 import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Stage
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion
+import com.badlogic.gdx.scenes.scene2d.ui.Image
+import com.badlogic.gdx.scenes.scene2d.ui.Label
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
+import com.gallatra.game.screen.DiceScreen
 import com.gallatra.game.di.GdxDataProviderFactory
 import com.sun.net.httpserver.HttpServer
+import org.mockito.ArgumentCaptor
 import org.mockito.ArgumentMatchers.anyInt
 import org.mockito.ArgumentMatchers.eq
 import org.mockito.Mockito
@@ -61,14 +68,52 @@ object TestGdx {
         game.render()
     }
 
-    /** Renders frames until the condition holds, for at most ten seconds. */
-    fun until(game: MyGame, condition: () -> Boolean) {
+    /** Renders frames (or only runs what was posted) until the condition holds, ten seconds at most. */
+    fun until(game: MyGame?, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            frames(game, 1)
+            if (game == null) app.executeRunnables() else frames(game, 1)
             Thread.sleep(20)
         }
+    }
+
+    /** Stores the data of one game (TX, XD or BC) in the database stand-in. */
+    fun writeData(game: String, json: String) = dataFile.writeText("""{"BCTX1":{"$game":$json}}""")
+
+    /** Starts the game, opens the play screen and waits for its welcome text from the database. */
+    fun <T : DiceScreen> openGame(type: Class<T>, welcome: String): Pair<MyGame, T> {
+        val game = startGame()
+        game.setScreen(type)
+        val screen = game.getScreen(type)
+        until(game) { labels(screen)[0] == welcome }
+        return game to screen
+    }
+
+    /** The welcome, result and foreseen labels' texts. */
+    fun labels(screen: DiceScreen) = screen.mStage.actors.filterIsInstance<Label>().map { it.text.toString() }
+
+    /** The faces shown on the dice, by their atlas index. */
+    fun faces(screen: DiceScreen) = screen.mStage.actors.filterIsInstance<Image>()
+        .mapNotNull { ((it.drawable as? TextureRegionDrawable)?.region as? AtlasRegion)?.takeIf { r -> r.index >= 0 }?.index }
+
+    /** Whether the main, rule 1, rule 2 and offline indicators show. */
+    fun indicators(screen: DiceScreen) = screen.mStage.actors.filterIsInstance<Image>()
+        .filter { ((it.drawable as? TextureRegionDrawable)?.region as? AtlasRegion)?.name == "indicator" }.map { it.isVisible }
+
+    /** The hidden secret keys, left to right. */
+    fun secretKeys(screen: DiceScreen) = screen.mStage.actors.filter { it.javaClass == Actor::class.java }
+
+    /** Taps the roll button and returns the result label's text. */
+    fun roll(screen: DiceScreen): String {
+        tap(screen.mStage, screen.mStage.actors.filterIsInstance<TextButton>().first { it.text.toString() == DiceScreen.ROLL_TEXT })
+        return labels(screen)[1]
+    }
+
+    /** Mockito's capture() for a parameter Kotlin checks for null: the placeholder stands in the call. */
+    fun <T> capture(captor: ArgumentCaptor<T>, placeholder: T): T {
+        captor.capture()
+        return placeholder
     }
 
     /** Taps the middle of the actor through its stage, taps times in a row. */
