@@ -22,6 +22,17 @@ import com.gallatra.game.utils.topRight
 import com.gallatra.game.utils.bottomRight
 
 /**
+ * What a play screen asks of its game's interactor; each game's Play.BusinessLogic has these.
+ */
+interface DiceGame {
+    fun initData()
+    fun connect()
+    fun disconnect()
+    fun requestNextResult()
+    fun switchRuleOffline(on: Boolean)
+}
+
+/**
  * The view the three dice games share: welcome text, a row of dice with a label of the rolled
  * values, roll and back buttons, the rule indicators, the offline toggle and hidden secret keys,
  * each one slot of the dice row that answers a double tap while the keys are enabled.
@@ -35,9 +46,8 @@ abstract class DiceScreen(private val diceCount: Int) : MyAbstractScreen() {
     private val indicators = mutableListOf<Image>()
     private val secretKeys = mutableListOf<Actor>()
 
-    protected abstract fun roll()
+    protected abstract val interactor: DiceGame
     protected abstract fun back()
-    protected abstract fun switchOffline(on: Boolean)
     /** One action per secret key, laid left to right over the dice row. */
     protected abstract fun secretKeyActions(): List<() -> Unit>
 
@@ -46,6 +56,14 @@ abstract class DiceScreen(private val diceCount: Int) : MyAbstractScreen() {
     }
 
     override fun onBack() = back()
+
+    override fun show() {
+        super.show()
+        interactor.initData()
+        interactor.connect()
+    }
+
+    override fun hide() = interactor.disconnect()
 
     override fun initView() {
         dices.clear()
@@ -80,7 +98,7 @@ abstract class DiceScreen(private val diceCount: Int) : MyAbstractScreen() {
             addToScreen(key)
             secretKeys.add(key)
         }
-        val rollButton = textButtonOf(ROLL_TEXT) { roll() }
+        val rollButton = textButtonOf(ROLL_TEXT) { interactor.requestNextResult() }
         addToScreen(rollButton)
         rollButton.bottomCenter(PADDING)
         val backButton = textButtonOf(BACK_TEXT) { back() }
@@ -88,7 +106,7 @@ abstract class DiceScreen(private val diceCount: Int) : MyAbstractScreen() {
         backButton.topLeft(PADDING)
         val toggle = ToggleButton(Assets.Images.toggle_on(), Assets.Images.toggle_off())
         toggle.addListener(object : ChangeListener() {
-            override fun changed(event: ChangeEvent, actor: Actor) = switchOffline(toggle.isEnabled)
+            override fun changed(event: ChangeEvent, actor: Actor) = interactor.switchRuleOffline(toggle.isEnabled)
         })
         addToScreen(toggle)
         toggle.topRight(PADDING)
@@ -102,9 +120,6 @@ abstract class DiceScreen(private val diceCount: Int) : MyAbstractScreen() {
         foreseenLabel = Label("", Assets.Styles.SPECIAL_LABEL_STYLE())
         addToScreen(foreseenLabel)
         foreseenLabel.bottomRight(PADDING)
-        resetIndicators()
-        setRuleOfflineIndicatorVisible(false)
-        setRuleMainSecretKeyEnabled(false)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.gallatra.game.xd.play
 
 import com.gallatra.game.WELCOME_TEXT
+import com.gallatra.game.screen.DiceGame
 import com.gallatra.game.xd.model.ResultSet
 import com.gallatra.game.xd.model.XDModel
 import com.gallatra.game.xd.rule.EvenRule
@@ -17,7 +18,7 @@ class PlayInteractor(
     override var presenter: Play.PresentingLogic,
     private val worker: Play.Worker,
     private val ruleManager: RuleManager = RuleManager()
-) : Play.BusinessLogic, Play.DataStore {
+) : Play.BusinessLogic, Play.DataStore, DiceGame {
     override var model: XDModel? = null
     override var rule: Rule? = null
     private var offlineOn = false

@@ -8,26 +8,14 @@ import com.gallatra.game.screen.DiceScreen
 class BCScreen(private val router: Play.RoutingLogic = PlayRouter()) : DiceScreen(MAX_NUMBER_OF_DICES_BC), Play.View {
     private val presenter = PlayPresenter()
     private val worker = PlayWorker()
-    val interactor = PlayInteractor(presenter, worker)
+    override val interactor = PlayInteractor(presenter, worker)
 
     init {
         presenter.view = this
         worker.businessLogic = interactor
     }
 
-    override fun show() {
-        super.show()
-        interactor.initData()
-        interactor.connect()
-    }
-
-    override fun hide() = interactor.disconnect()
-
-    override fun roll() = interactor.requestNextResult()
-
     override fun back() = router.back()
-
-    override fun switchOffline(on: Boolean) = interactor.switchRuleOffline(on)
 
     override fun secretKeyActions() = listOf(interactor::avoid1, interactor::avoid2, interactor::avoid3)
 

@@ -1,6 +1,7 @@
 package com.gallatra.game.bc.screen.play
 
 import com.gallatra.game.WELCOME_TEXT
+import com.gallatra.game.screen.DiceGame
 import com.gallatra.game.bc.model.BCModel
 import com.gallatra.game.bc.model.ResultSet
 
@@ -12,7 +13,7 @@ class PlayInteractor(
     override val presenter: Play.PresentingLogic,
     private val worker: Play.Worker,
     private val ruleManager: RuleManager = RuleManager()
-) : Play.BusinessLogic, Play.DataStore {
+) : Play.BusinessLogic, Play.DataStore, DiceGame {
     override var rule: Rule? = null
     override var model: BCModel? = null
     private var offlineOn = false

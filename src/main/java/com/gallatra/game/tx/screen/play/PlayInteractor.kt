@@ -1,6 +1,7 @@
 package com.gallatra.game.tx.screen.play
 
 import com.gallatra.game.WELCOME_TEXT
+import com.gallatra.game.screen.DiceGame
 import com.gallatra.game.tx.model.ResultSet
 import com.gallatra.game.tx.model.TXModel
 import com.gallatra.game.tx.rule.BIG_RANGE
@@ -18,7 +19,7 @@ class PlayInteractor(
     override var presenter: Play.PresentingLogic,
     private val worker: Play.Worker,
     private val ruleManager: RuleManager = RuleManager()
-) : Play.BusinessLogic, Play.DataStore {
+) : Play.BusinessLogic, Play.DataStore, DiceGame {
     override var model: TXModel? = null
     override var rule: Rule? = null
     private var offlineOn = false
