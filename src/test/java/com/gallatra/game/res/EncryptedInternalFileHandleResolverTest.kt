@@ -1,10 +1,16 @@
 package com.gallatra.game.res
 
+import com.badlogic.gdx.assets.AssetManager
+import com.badlogic.gdx.assets.loaders.TextureLoader
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver
+import com.badlogic.gdx.graphics.Texture
+import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.gallatra.game.ENCRYPT_FILE_EXTENSION_WITH_DOT
 import com.gallatra.game.TestGdx
 import com.nathanbui.crypter.SecurityManager
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertThrows
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.io.File
 
@@ -26,5 +32,21 @@ class EncryptedInternalFileHandleResolverTest {
         val handle = resolver.resolve("target/enc-test/page.png")
         assertEquals("png", handle.extension())
         assertThrows(UnsupportedOperationException::class.java) { handle.readBytes() }
+    }
+
+    @Test
+    fun `atlas pages are asked for through the encrypted texture resolver`() {
+        TestGdx.app
+        val dir = File("target/enc-atlas").apply { mkdirs() }
+        File("src/main/assets/effects/images/spark.png").copyTo(File(dir, "page.png"), true)
+        File(dir, "page.png$ENCRYPT_FILE_EXTENSION_WITH_DOT").writeBytes(byteArrayOf(1, 2, 3))
+        File(dir, "test.atlas").writeText("page.png\nsize: 8,8\nformat: RGBA8888\nfilter: Nearest,Nearest\nrepeat: none\n" +
+            "dot\n  rotate: false\n  xy: 0, 0\n  size: 8, 8\n  orig: 8, 8\n  offset: 0, 0\n  index: -1\n")
+        val manager = AssetManager()
+        manager.setLoader(Texture::class.java, TextureLoader(resolver))
+        manager.setLoader(TextureAtlas::class.java, EncryptedTextureAtlasLoader(InternalFileHandleResolver()))
+        manager.load("target/enc-atlas/test.atlas", TextureAtlas::class.java)
+        val error = assertThrows(Exception::class.java) { manager.finishLoading() }
+        assertTrue(generateSequence<Throwable>(error) { it.cause }.any { it is UnsupportedOperationException })
     }
 }
