@@ -1,6 +1,7 @@
 package com.gallatra.game
 
 import com.badlogic.gdx.Input
+import com.badlogic.gdx.backends.headless.HeadlessApplication
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.SharedLibraryLoader
@@ -17,7 +18,7 @@ import org.junit.jupiter.api.Test
 class MyGameTest {
 
     @Test
-    fun `splash shows the title, then home opens each game and back returns`() {
+    fun `splash shows the title, then home opens each game, back returns and ends the app on home`() {
         val game = TestGdx.startGame()
         val splash = assertInstanceOf(SplashScreen::class.java, game.shownScreen)
         assertEquals(SPLASH_NAME, splash.mStage.actors.filterIsInstance<Label>().single().text.toString())
@@ -34,6 +35,10 @@ class MyGameTest {
             play.mStage.keyDown(Input.Keys.ESCAPE)
             assertInstanceOf(HomeScreen::class.java, game.shownScreen)
         }
+        // Escape on home ends the app.
+        home.mStage.keyDown(Input.Keys.ESCAPE)
+        TestGdx.app.executeRunnables()
+        assertEquals(false, HeadlessApplication::class.java.getDeclaredField("running").apply { isAccessible = true }.get(TestGdx.app))
     }
 
     @Test
