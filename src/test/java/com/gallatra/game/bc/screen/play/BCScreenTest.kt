@@ -52,4 +52,14 @@ class BCScreenTest {
             assertTrue(point % 6 in rolls[n].values())
         }
     }
+
+    @Test
+    fun `the offline toggle rolls random results when the hour has no child rule`() {
+        val view = mock(Play.View::class.java)
+        val interactor = PlayInteractor(PlayPresenter().also { it.view = view }, mock(Play.Worker::class.java))
+        interactor.onDataChange(BCModel(ruleOffline = RuleOffline(true, mutableListOf())))
+        interactor.switchRuleOffline(true)
+        interactor.requestNextResult()
+        verify(view).setResult(TestGdx.capture(ArgumentCaptor.forClass(ResultSet::class.java), ResultSet.random()))
+    }
 }
