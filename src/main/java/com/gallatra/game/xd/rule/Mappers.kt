@@ -23,7 +23,7 @@ fun RuleData.toRule(): Rule {
             additionNumber ?: 0,
             steps ?: 0
         )
-        is RuleOffline -> RuleOfflineSelector(rules!!.map { it.toRule() }.toList())
+        is RuleOffline -> RuleOfflineSelector(rules?.map { it.toRule() }?.toList())
         is RuleOfflineChild -> {
             // A null rule number throws. Numbers other than 1 and 2 give RandomRule.
             when (rule!!) {
@@ -54,10 +54,10 @@ fun RuleData.toRule(): Rule {
 }
 
 private fun String?.toFirstIndex(): Int =
-    this?.first()?.toString()?.toInt() ?: -1
+    this?.firstOrNull()?.toString()?.toInt() ?: -1
 
 private fun String?.toSecondIndex(): Int =
-    this?.last()?.toString()?.toInt() ?: -1
+    this?.lastOrNull()?.toString()?.toInt() ?: -1
 
 private fun String?.toAssignNumbers(): Array<Int> {
     return if (this == null || this.isBlank()) {

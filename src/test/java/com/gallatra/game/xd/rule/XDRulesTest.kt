@@ -48,6 +48,9 @@ class XDRulesTest {
         assertInstanceOf(DoubleDownPlusSingleUpRule::class.java, RuleOfflineChild(rule = 2).toRule())
         assertInstanceOf(RandomRule::class.java, RuleOfflineChild(rule = 3).toRule())
         assertInstanceOf(RuleOfflineSelector::class.java, RuleOffline(true, listOf()).toRule())
+        // No rules list, or an empty index, maps too.
+        assertEquals(4, RuleOffline(true).toRule().result.dices().size)
+        assertInstanceOf(Previous1PlusLatest1Rule::class.java, Rule1(true, "").toRule())
         assertInstanceOf(RandomRule::class.java, Rule3(true).toRule())
     }
 
