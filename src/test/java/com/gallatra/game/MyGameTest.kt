@@ -2,6 +2,7 @@ package com.gallatra.game
 
 import com.badlogic.gdx.Input
 import com.badlogic.gdx.backends.headless.HeadlessApplication
+import com.badlogic.gdx.graphics.Texture
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.SharedLibraryLoader
@@ -47,6 +48,7 @@ class MyGameTest {
         TestGdx.frames(game, 16)
         val home = game.shownScreen as HomeScreen
         val actors = home.mStage.actors.size
+        val textures = Texture.getNumManagedTextures()
         SharedLibraryLoader.isAndroid = true
         try {
             game.resume()
@@ -54,5 +56,7 @@ class MyGameTest {
             SharedLibraryLoader.isAndroid = false
         }
         assertEquals(actors, home.mStage.actors.size)
+        // The replaced firework freed its textures.
+        assertEquals(textures, Texture.getNumManagedTextures())
     }
 }

@@ -35,6 +35,8 @@ object TestGdx {
         val gl = Mockito.mock(GL20::class.java)
         Mockito.`when`(gl.glCreateShader(anyInt())).thenReturn(1)
         Mockito.`when`(gl.glCreateProgram()).thenReturn(1)
+        // A texture with no GL handle skips its dispose.
+        Mockito.`when`(gl.glGenTexture()).thenReturn(1)
         Mockito.doAnswer { (it.arguments[2] as IntBuffer).put(0, 1); null }
             .`when`(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), Mockito.any())
         Mockito.doAnswer { (it.arguments[2] as IntBuffer).put(0, 1); null }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch
 import com.badlogic.gdx.graphics.g2d.ParticleEffect
 import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.Touchable
 
 /**
@@ -49,5 +50,11 @@ class FireworkActor : Actor() {
         super.draw(batch, parentAlpha)
         // Only effects still running are drawn.
         effectList.filter { !it.isComplete }.forEach { it.draw(batch) }
+    }
+
+    // Removed from its stage (a cleared or disposed stage too), it frees the effects' textures.
+    override fun setStage(stage: Stage?) {
+        super.setStage(stage)
+        if (stage == null) effectList.forEach { it.dispose() }
     }
 }
