@@ -13,7 +13,7 @@ fun <E> List<E>.randomElement(o: E? = null) = if (isNotEmpty()) get(MathUtils.ra
 fun <E> List<E>.randomElementExcept(element: E, o: E? = null): E? {
     if (isEmpty()) {
         return o
-    } else if (this.size == 1 && this.first() == element) {
+    } else if (this.all { it == element }) {
         return o
     } else {
         var result: E
