@@ -24,10 +24,9 @@ class SpineActor(private val skeletonRenderer: SkeletonRenderer<Batch>, spine: A
     
     override fun act(delta: Float) {
         super.act(delta)
-        // The world transform is computed before this frame's animation is applied.
-        skeleton.updateWorldTransform()
         animationState.update(delta)
         animationState.apply(skeleton)
+        skeleton.updateWorldTransform()
         
     }
     
