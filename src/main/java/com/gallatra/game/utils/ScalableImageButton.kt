@@ -92,6 +92,7 @@ class ScalableImageButton : ImageButton {
     }
 
     override fun setScaleY(scaleY: Float) {
+        super.setScaleY(scaleY)
         image.setScaleY(scaleY)
         defaultScaleY = scaleY
     }
