@@ -1,5 +1,6 @@
 package com.gallatra.game.xd.play
 
+import com.gallatra.game.XD_DATABASE_STRING
 import com.gallatra.game.cross.DataProvider
 import com.gallatra.game.cross.RealDataChangeListener
 import com.gallatra.game.di.DataConverter
@@ -23,7 +24,7 @@ class PlayWorker(
         // The listener is set before connect, so callbacks raised by the connection have a
         // receiver.
         dataProvider.setListener(this)
-        dataProvider.connect("BCTX1/XD")
+        dataProvider.connect(XD_DATABASE_STRING)
     }
 
     override fun disconnect() {

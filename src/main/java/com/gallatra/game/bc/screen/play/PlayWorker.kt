@@ -1,5 +1,6 @@
 package com.gallatra.game.bc.screen.play
 
+import com.gallatra.game.BC_DATABASE_STRING
 import com.gallatra.game.bc.model.BCModel
 import com.gallatra.game.cross.DataProvider
 import com.gallatra.game.cross.RealDataChangeListener
@@ -18,7 +19,7 @@ open class PlayWorker(
         // The listener is set before connecting so callbacks raised during connect reach this
         // worker.
         dataProvider.setListener(this)
-        dataProvider.connect("BCTX1/BC")
+        dataProvider.connect(BC_DATABASE_STRING)
     }
 
     override fun disconnect() {
