@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
 import com.badlogic.gdx.utils.Scaling
+import com.gallatra.game.SPLASH_NAME
 import com.gallatra.game.di.Assets
 import com.gallatra.game.screen.MyAbstractScreen
 import com.gallatra.game.utils.centerParent
@@ -30,7 +31,7 @@ class SplashScreen(
         addToScreen(bg)
         bg.fitStage()
         bg.centerParent()
-        val label: Label = Label("GAME TỔNG HỢP", Assets.Styles.SPECIAL_LABEL_STYLE())
+        val label: Label = Label(SPLASH_NAME, Assets.Styles.SPECIAL_LABEL_STYLE())
         addToScreen(label)
         label.apply {
             setWidth(mWidth)
