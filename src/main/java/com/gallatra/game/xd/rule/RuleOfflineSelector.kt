@@ -16,10 +16,6 @@ class RuleOfflineSelector(var rules: List<Rule>? = null) : Rule {
     private fun getRule(index: Int): Rule = if (rules != null && index < rules!!.size) { rules!![index] } else { RandomRule() }
 
     private fun getRuleCurrentClock(): Rule {
-        val calendar = Calendar.getInstance()
-        val hour = 1 * calendar.get(Calendar.HOUR_OF_DAY)
-        // Integer division makes this 0, so the rule index equals the hour, 0-23.
-        val min = calendar.get(Calendar.MINUTE) / 60
-        return getRule(hour + min)
+        return getRule(Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
     }
 }

@@ -10,11 +10,7 @@ class RuleOfflineSelector(var rules: List<Rule>? = null): Rule {
     }
 
     private fun getRuleCurrentClock(): Rule {
-        val c: Calendar = Calendar.getInstance()
-        // Minute in 0..59 divided by 60 is always 0, so the index is the hour, 0..23.
-        val hour: Int = c.get(Calendar.HOUR_OF_DAY) * 1
-        val minute: Int = c.get(Calendar.MINUTE) / 60
-        return getRule(hour + minute)
+        return getRule(Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
     }
 
     override fun getResult(): ResultSet {
