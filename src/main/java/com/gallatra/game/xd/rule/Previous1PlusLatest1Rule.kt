@@ -9,13 +9,13 @@ class Previous1PlusLatest1Rule(private val previousIndex: Int, private val lates
 
     override val result: ResultSet
         get() {
-            val _result = try {
+            val result = try {
                 // steps drops on every read, so derived results last for steps + 1 reads; with
                 // fewer than two stored results a random one is used.
                 if (steps-- >= 0 && resultList.size >= 2) {
                     val previousDice = resultList[resultList.lastIndex - 1][previousIndex]
-                    val latestOne = resultList.last()[latestIndex]
-                    getResult(previousDice.value + 0 + latestOne.value + additionNumber)
+                    val latestDice = resultList.last()[latestIndex]
+                    getResult(previousDice.value + latestDice.value + additionNumber)
                 } else {
                     ResultSet.random()
                 }
@@ -24,7 +24,7 @@ class Previous1PlusLatest1Rule(private val previousIndex: Int, private val lates
                 ResultSet.random()
             }
             // Random results are stored too, so later reads build on them.
-            resultList.add(_result)
-            return _result
+            resultList.add(result)
+            return result
         }
 }

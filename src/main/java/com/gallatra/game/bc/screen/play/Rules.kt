@@ -20,7 +20,7 @@ inline fun getTotalPoint(resultList: Array<Dice>, assignNumbers: Array<Int>): In
 }
 
 inline fun getPoint(value: Int, assignNumbers: Array<Int>): Int {
-    return 1 * assignNumbers[value]
+    return assignNumbers[value]
 }
 
 /**
