@@ -51,13 +51,12 @@ class ScalableImageButton : ImageButton {
 
             override fun touchDragged(event: InputEvent?, x: Float, y: Float, pointer: Int) {
                 super.touchDragged(event, x, y, pointer)
-                val im = image
                 // Uses this class's hit, which measures against the preferred size.
                 val isTouched = hit(x, y, isTouchable) != null
                 if (isTouched) {
-                    im.setScale(defaultScaleX * SCALE, defaultScaleY * SCALE)
+                    image.setScale(defaultScaleX * SCALE, defaultScaleY * SCALE)
                 } else {
-                    im.setScale(defaultScaleX, defaultScaleY)
+                    image.setScale(defaultScaleX, defaultScaleY)
                 }
             }
         })

@@ -23,7 +23,7 @@ fun RuleData.toRule(): Rule {
             additionNumber ?: 0,
             steps ?: 0
         )
-        is RuleOffline -> RuleOfflineSelector(rules?.map { it.toRule() }?.toList())
+        is RuleOffline -> RuleOfflineSelector(rules?.map { it.toRule() })
         is RuleOfflineChild -> {
             // A null rule number throws. Numbers other than 1 and 2 give RandomRule.
             when (rule!!) {

@@ -9,13 +9,12 @@ class RuleManager : Rule {
 
     override val result: ResultSet
         get() {
-            var selected: ResultSet? = null
             val rule1 = ruleSet.firstOrNull { it is Previous1PlusLatest1Rule }
             val rule2 = ruleSet.firstOrNull { it is DoubleDownPlusSingleUpRule }
             val ruleFinal = ruleSet.firstOrNull { (it is EvenRule || it is OddRule) }
             // The elvis chain reads only the first rule present, so lower-priority rules don't
             // advance their state.
-            selected = ruleFinal?.result ?: rule1?.result ?: rule2?.result
+            val selected = ruleFinal?.result ?: rule1?.result ?: rule2?.result
             return selected ?: ResultSet.random()
         }
 

@@ -34,7 +34,7 @@ fun RuleData.toRule(): Rule {
             is RuleOffline -> {
                 // A null list throws here and the whole selector becomes RandomRule. Each child
                 // maps through its own try, so one bad child becomes a RandomRule inside the list.
-                RuleOfflineSelector(this.rules!!.map { it.toRule() }.toList())
+                RuleOfflineSelector(this.rules!!.map { it.toRule() })
             }
             is RuleOfflineChild -> {
                 // A null rule code throws and ends in the RandomRule fallback below.

@@ -7,9 +7,7 @@ import com.gallatra.game.screen.home.HomeScreen
 /**
  * The default navigator is resolved once, when the router is built, not on each back() call.
  */
-class PlayRouter(navigator: ScreenNavigator = DependencyContainer.context.getProvider<ScreenNavigator>(ScreenNavigator::class.java)()) : Play.RoutingLogic {
-
-    private val navigator = navigator
+class PlayRouter(private val navigator: ScreenNavigator = DependencyContainer.context.getProvider(ScreenNavigator::class.java)()) : Play.RoutingLogic {
 
     override fun back() {
         navigator.game.setScreen(HomeScreen::class.java)
