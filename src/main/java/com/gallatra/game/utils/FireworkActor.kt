@@ -22,11 +22,11 @@ class FireworkActor : Actor() {
     }
 
     init {
-        val imatesDir = Gdx.files.internal("effects/images")
+        val imagesDir = Gdx.files.internal("effects/images")
         for (i in 1..12) {
-            val internal = Gdx.files.internal("effects/salut" + i + ".p")
+            val effectFile = Gdx.files.internal("effects/salut" + i + ".p")
             val effect = ParticleEffect()
-            effect.load(internal, imatesDir)
+            effect.load(effectFile, imagesDir)
             // Halves each effect's size once, at load time.
             effect.scaleEffect(0.5f)
             effectList.add(effect)

@@ -14,7 +14,7 @@ class AvoidRule(
         if (steps-- >= 0) {
             // Each value found in avoidNumbers is replaced in place through set. The same
             // resultSet is returned.
-            resultSet.values().mapIndexed { index, i -> if (avoidNumbers.contains(i)) index else null }
+            resultSet.values().mapIndexed { index, value -> if (avoidNumbers.contains(value)) index else null }
                 .filterNotNull()
                 .forEach {
                     resultSet.set(it, Dice.randomAvoid(avoidNumbers))
