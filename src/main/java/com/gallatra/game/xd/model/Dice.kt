@@ -12,8 +12,8 @@ enum class Dice(val value: Int) {
         private val map = Dice.values().associateBy(Dice::value)
         fun fromInt(type: Int): Dice? = map[type]
         
-        val MIN = Dice.values().minBy { it.value }!!
-        val MAX = Dice.values().maxBy { it.value }!!
+        val MIN = Dice.values().minBy { it.value }
+        val MAX = Dice.values().maxBy { it.value }
         private fun randomValue() = MathUtils.random(MIN.value, MAX.value)
         fun random() = fromInt(randomValue())!!
         /**
